@@ -1,0 +1,44 @@
+// Stand-in for Fabric Loader's Mixin global property service: Mixin's global properties in a plain map.
+package net.fabricmc.loader.launch;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.spongepowered.asm.service.IGlobalPropertyService;
+import org.spongepowered.asm.service.IPropertyKey;
+
+public class LoaderGlobalPropertyService implements IGlobalPropertyService {
+	private static final Map<String, Object> PROPERTIES = new ConcurrentHashMap<>();
+
+	private record Key(String name) implements IPropertyKey {
+	}
+
+	@Override
+	public IPropertyKey resolveKey(String name) {
+		return new Key(name);
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public <T> T getProperty(IPropertyKey key) {
+		return (T) PROPERTIES.get(((Key) key).name());
+	}
+
+	@Override
+	public void setProperty(IPropertyKey key, Object value) {
+		if (value == null) PROPERTIES.remove(((Key) key).name());
+		else PROPERTIES.put(((Key) key).name(), value);
+	}
+
+	@Override
+	@SuppressWarnings("unchecked")
+	public <T> T getProperty(IPropertyKey key, T defaultValue) {
+		return (T) PROPERTIES.getOrDefault(((Key) key).name(), defaultValue);
+	}
+
+	@Override
+	public String getPropertyString(IPropertyKey key, String defaultValue) {
+		Object value = PROPERTIES.get(((Key) key).name());
+		return value != null ? value.toString() : defaultValue;
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for Minecraft 1.16's Util (intermediary class_156): the millisecond clock.
+package net.minecraft;
+
+public final class class_156 {
+    private class_156() {
+    }
+
+    /**
+     * getMeasuringTimeMs: a monotonic clock in milliseconds.
+     */
+    public static long method_658() {
+        return System.nanoTime() / 1_000_000L;
+    }
+}
