@@ -495,6 +495,7 @@ public final class Pandora {
                                 true,
                                 true,
                                 true,
+                                true,
                                 false,
                                 true,
                                 true,

@@ -1,0 +1,9 @@
+package talsario.pandoramc.pandora.api.responses.enums;
+
+/**
+ * The "stat" of an answer.
+ */
+public enum ResponseStat {
+	OK,
+	FAIL
+}
