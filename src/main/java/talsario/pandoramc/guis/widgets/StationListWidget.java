@@ -65,7 +65,7 @@ public class StationListWidget extends class_4280<StationListWidget.StationEntry
         // The list is rebuilt inside the refresh callback, so entries reflect the result of that
         // refresh and not the state at call time.
         PandoraMC.PANDORA.queueRefreshStations(() -> {
-            if (PandoraMC.PANDORA.getStationList() != null) {
+            if (PandoraMC.PANDORA.getStationList().get() != null) {
                 // Cleared first so repeated refreshes never leave duplicate entries.
                 method_25396().clear();
                 for (User.GetStationList.Response.Station station : PandoraMC.PANDORA.getStationList().get().getStations()) {

@@ -59,14 +59,14 @@ public abstract class AbstractPandoraScreen extends AbstractSmartScreen {
     public void method_25394(class_4587 matrices, int mouseX, int mouseY, float delta) {
         this.renderCommon(matrices, mouseX, mouseY, delta);
 
-        // This early return also skips the super call below, so nothing the base class draws
-        // appears when Pandora is unavailable.
-        if (!Pandora.canUsePandora.get()) return;
-
-        if (PandoraMC.PANDORA.isLoggedIn())
-            this.renderSignedIn(matrices, mouseX, mouseY, delta);
-        else
-            this.renderNotSignedIn(matrices, mouseX, mouseY, delta);
+        // When Pandora is unavailable the state-specific drawing is skipped, but super still
+        // draws what initCommon added.
+        if (Pandora.canUsePandora.get()) {
+            if (PandoraMC.PANDORA.isLoggedIn())
+                this.renderSignedIn(matrices, mouseX, mouseY, delta);
+            else
+                this.renderNotSignedIn(matrices, mouseX, mouseY, delta);
+        }
 
         // super runs after the state-specific drawing, so whatever it draws lands on top of it.
         super.method_25394(matrices, mouseX, mouseY, delta);
@@ -105,11 +105,14 @@ public abstract class AbstractPandoraScreen extends AbstractSmartScreen {
         boolean result = mouseClickedCommon(mouseX, mouseY, button);
 
         // Short-circuit OR: the state-specific handler is skipped once the common handler returns
-        // true, and super is skipped once either returns true.
-        if (PandoraMC.PANDORA.isLoggedIn())
-            result = result || mouseClickedSignedIn(mouseX, mouseY, button);
-        else
-            result = result || mouseClickedNotSignedIn(mouseX, mouseY, button);
+        // true, and super is skipped once either returns true. When Pandora is unavailable no
+        // state-specific init ran, so neither state-specific handler is called.
+        if (Pandora.canUsePandora.get()) {
+            if (PandoraMC.PANDORA.isLoggedIn())
+                result = result || mouseClickedSignedIn(mouseX, mouseY, button);
+            else
+                result = result || mouseClickedNotSignedIn(mouseX, mouseY, button);
+        }
 
         return result || super.method_25402(mouseX, mouseY, button);
     }
