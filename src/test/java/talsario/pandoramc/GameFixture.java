@@ -1,5 +1,6 @@
 package talsario.pandoramc;
 
+import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assertions.fail;
 
 import java.io.IOException;
@@ -7,6 +8,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import musicservice.MusicService;
@@ -50,12 +52,17 @@ public final class GameFixture {
     public static void reset() throws IOException {
         boot();
         Pandora.canUsePandora.set(true);
+        if (PandoraMC.PANDORA.isLoggedIn()) PandoraMC.PANDORA.queueLogout();
+        settle();
         class_310.method_1551().method_1507(null);
-        if (PandoraMC.PANDORA.isLoggedIn()) {
-            PandoraMC.PANDORA.queueLogout();
-            until("logged out", () -> !PandoraMC.PANDORA.isLoggedIn());
-        }
         errors.clear();
+    }
+
+    /** Waits until every task queued so far, with its callback, has run. */
+    public static void settle() {
+        AtomicBoolean done = new AtomicBoolean();
+        PandoraMC.PANDORA.addToQueue(() -> done.set(true));
+        until("the queued tasks", done::get);
     }
 
     public static void signIn() throws IOException {
@@ -83,6 +90,11 @@ public final class GameFixture {
             if (System.currentTimeMillis() > end) fail("timed out waiting for " + what + "\n" + show());
             command("wait 50");
         }
+    }
+
+    public static void assertShown(String text) {
+        String shown = show();
+        assertTrue(shown.contains(text), shown);
     }
 
     public static void untilShown(String text) {
