@@ -14,6 +14,7 @@ import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
+import talsario.pandoramc.pandora.api.RequestTest;
 import talsario.pandoramc.pandora.api.methods.User;
 import talsario.pandoramc.pandora.exceptions.ErrorCode;
 
@@ -58,5 +59,18 @@ class ErrorsTest {
         settle();
         assertEquals(List.of(ErrorCode.PARAMETER_VALUE_INVALID), faults());
         assertNull(PandoraMC.PANDORA.getCreateStationResults().get());
+    }
+
+    @Test
+    void aFailingRefreshIsTriedThreeTimesThenReported() throws IOException {
+        signIn();
+        PandoraMC.PANDORA.getStationList().set(null);
+        // The server refuses a clock this far off, however often it is asked.
+        RequestTest.setSyncTime(0);
+        command("key 297");
+        settle();
+        assertEquals(List.of(ErrorCode.INSUFFICIENT_CONNECTIVITY, ErrorCode.INSUFFICIENT_CONNECTIVITY,
+                ErrorCode.INSUFFICIENT_CONNECTIVITY, ErrorCode.UNKNOWN_ERROR), faults());
+        assertEquals("Unable to refresh the station list", errors.get(3).innerException().getMessage());
     }
 }

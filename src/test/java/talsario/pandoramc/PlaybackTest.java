@@ -15,11 +15,8 @@ import talsario.pandoramc.guis.screens.SettingsScreen;
 import talsario.pandoramc.pandora.PandoraConfig;
 import talsario.pandoramc.pandora.api.methods.Station;
 import talsario.pandoramc.vlc.InteropObjects;
-import uk.co.caprica.vlcj.player.base.MediaPlayer;
 
 class PlaybackTest {
-    private static final MediaPlayer PLAYER = InteropObjects.mediaPlayer;
-
     /** Signs in, opens the list and plays its first station. */
     private static Station.GetPlaylist.Response.Item playFirstStation() throws IOException {
         signIn();
@@ -36,10 +33,12 @@ class PlaybackTest {
 
     @Test
     void playingAStationShowsTheSongAndMovesOn() throws IOException {
-        Station.GetPlaylist.Response.Item song = playFirstStation();
-        untilShown("toast PandoraSongToast");
-        assertShown("text \"" + song.getSongName() + "\" at 297,");
-        untilShown("text \"Title: " + song.getSongName() + "\"");
+        playFirstStation();
+        until("the song in its toast and the marquee", () -> {
+            String song = PandoraMC.PANDORA.getCurrentlyPlaying().getSongName();
+            String shown = show();
+            return shown.contains("text \"" + song + "\" at 297,") && shown.contains("text \"Title: " + song + "\"");
+        });
 
         // A click on the time switches between elapsed and remaining, and is saved.
         until("time passing", () -> InteropObjects.mediaPlayer.status().time() > 0);
@@ -51,7 +50,7 @@ class PlaybackTest {
         PandoraConfig.showTimeRemaining = remaining;
 
         // When the song ends, the next one plays.
-        untilAnotherSong(song);
+        untilAnotherSong(PandoraMC.PANDORA.getCurrentlyPlaying());
     }
 
     @Test
@@ -71,10 +70,10 @@ class PlaybackTest {
     void pauseAndResume() throws IOException {
         playFirstStation();
         click(213, 225);
-        until("paused", () -> !PLAYER.status().isPlaying());
+        until("paused", () -> !InteropObjects.mediaPlayer.status().isPlaying());
         untilShown("texture pandoramc:textures/gui/play.png");
         click(213, 225);
-        until("playing", () -> PLAYER.status().isPlaying());
+        until("playing", () -> InteropObjects.mediaPlayer.status().isPlaying());
         untilShown("texture pandoramc:textures/gui/pause.png");
     }
 
@@ -107,7 +106,7 @@ class PlaybackTest {
         // A quarter of the way along the slider's inner track.
         click(138, 70);
         untilShown("slider \"Volume: 25%\"");
-        until("volume 25", () -> PLAYER.audio().volume() == 25);
+        until("volume 25", () -> InteropObjects.mediaPlayer.audio().volume() == 25);
         click(5, 5);
         assertShown("screen: " + MainScreen.class.getName());
     }
