@@ -71,6 +71,14 @@ public final class GameFixture {
         until("logged in", PandoraMC.PANDORA::isLoggedIn);
     }
 
+    /** Signs in and opens the main screen once it lists the starting account's station. */
+    public static void openStationList() throws IOException {
+        signIn();
+        command("key 297");
+        untilShown("text \"The Copper Lanterns Radio\" at 92,54");
+        settle();
+    }
+
     public static String command(String line) {
         return Main.command(line);
     }

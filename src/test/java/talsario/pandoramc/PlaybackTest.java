@@ -19,9 +19,7 @@ import talsario.pandoramc.vlc.InteropObjects;
 class PlaybackTest {
     /** Signs in, opens the list and plays its first station. */
     private static Station.GetPlaylist.Response.Item playFirstStation() throws IOException {
-        signIn();
-        command("key 297");
-        untilShown("text \"The Copper Lanterns Radio\" at 92,54");
+        openStationList();
         click(60, 60);
         until("playing", () -> InteropObjects.mediaPlayer.status().isPlaying());
         return PandoraMC.PANDORA.getCurrentlyPlaying();

@@ -18,15 +18,6 @@ import talsario.pandoramc.pandora.exceptions.ErrorCode;
 import talsario.pandoramc.vlc.InteropObjects;
 
 class StationsTest {
-    private static final String FIRST_STATION = "text \"The Copper Lanterns Radio\" at 92,54";
-
-    private static void openStationList() throws IOException {
-        signIn();
-        command("key 297");
-        untilShown(FIRST_STATION);
-        settle();
-    }
-
     private static int stationCount() {
         return PandoraMC.PANDORA.getStationList().get().getStations().length;
     }
