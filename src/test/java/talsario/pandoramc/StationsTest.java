@@ -9,6 +9,8 @@ import java.io.IOException;
 
 import org.junit.jupiter.api.Test;
 
+import net.minecraft.class_310;
+import net.minecraft.class_4587;
 import talsario.pandoramc.guis.screens.AddStationScreen;
 import talsario.pandoramc.guis.screens.CurrentlyPlayingScreen;
 import talsario.pandoramc.guis.screens.MainScreen;
@@ -31,7 +33,16 @@ class StationsTest {
         // The checksum is unchanged, so the list is kept.
         assertSame(list, PandoraMC.PANDORA.getStationList().get());
 
+        click(60, 60);
+        until("playing", () -> InteropObjects.mediaPlayer.status().isPlaying());
         PandoraMC.PANDORA.queueCreateStation("TR:9");
+        settle();
+        // A changed checksum leaves no list while it is fetched again; a frame drawn then still draws.
+        PandoraMC.PANDORA.getStationList().set(null);
+        class_310 client = class_310.method_1551();
+        synchronized (client) {
+            client.field_1755.method_25394(new class_4587(), 0, 0, 0.0F);
+        }
         PandoraMC.PANDORA.queueRefreshStations();
         settle();
         assertNotSame(list, PandoraMC.PANDORA.getStationList().get());
@@ -51,6 +62,14 @@ class StationsTest {
         // Playlists are refused.
         click(60, 90);
         until("the playlist refused", () -> errors.stream().anyMatch(error -> error.Fault == ErrorCode.UPDATE_REQUIRED));
+
+        command("click 50 60 1");
+        command("type zzzz");
+        click(390, 60);
+        untilShown("There was nothing to be found.");
+        // A click on the placeholder does nothing.
+        click(60, 90);
+        assertShown("screen: " + AddStationScreen.class.getName());
 
         command("click 50 60 1");
         command("type Quiet");

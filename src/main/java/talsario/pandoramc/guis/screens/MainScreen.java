@@ -307,8 +307,10 @@ public class MainScreen extends AbstractPandoraScreen {
     private String getMarquee() {
         //@formatter:off
         if (PandoraMC.PANDORA.getCurrentStationId().get() != null && PandoraMC.PANDORA.getStationPlaylistResults().get() != null) {
-            // currentStation can be null here; the "Station" entry then reads "Unknown".
-            User.GetStationList.Response.Station currentStation = PandoraMC.PANDORA.getStationList().get().getStationById(PandoraMC.PANDORA.getCurrentStationId().get());
+            // currentStation is null while the list is refetched or lacks the station; the "Station"
+            // entry then reads "Unknown".
+            User.GetStationList.Response stationList = PandoraMC.PANDORA.getStationList().get();
+            User.GetStationList.Response.Station currentStation = stationList == null ? null : stationList.getStationById(PandoraMC.PANDORA.getCurrentStationId().get());
             // Entries are indexed by marqueeIndex, which is kept in 0..3 to match these four.
             return new String[]{
                     "Title: " + PandoraMC.PANDORA.getStationPlaylistResults().get().getCurrentItem().getSongName(),

@@ -224,6 +224,10 @@ public class SearchResultsWidget extends class_4280<SearchResultsWidget.ResultEn
 
         @Override
         public boolean method_25402(double mouseX, double mouseY, int button) {
+            // The EMPTY placeholder has no id to create a station from.
+            if (this.result == Sod_v3.Search.Response.EMPTY)
+                return false;
+
             // A single click on the icon creates the station
             if (mouseX - SearchResultsWidget.this.method_25342() <= 32.0) {
                 SearchResultsWidget.this.createStation(this.result.getPandoraId());

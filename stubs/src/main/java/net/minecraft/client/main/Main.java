@@ -128,6 +128,8 @@ public final class Main {
                         class_437 screen = client.field_1755;
                         if (screen != null) {
                             screen.method_16014(x, y);
+                            // A real mouse is over its target for a frame before it presses.
+                            renderFrame();
                             screen.method_25402(x, y, button);
                         }
                         screen = client.field_1755;
