@@ -124,7 +124,7 @@ class AccountTest {
         assertEquals("Invalid Password Length", lastErrorMessage());
 
         fill(150, 93, "sixsix");
-        for (String year : new String[]{"19x0", "1899", String.valueOf(Time.currentYear() + 1)}) {
+        for (String year : new String[]{"19900000000", "19x0", "1899", String.valueOf(Time.currentYear() + 1)}) {
             fill(150, 131, year);
             click(200, 207);
             assertEquals("Invalid Birth Year", lastErrorMessage(), year);

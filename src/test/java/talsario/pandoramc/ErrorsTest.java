@@ -43,13 +43,21 @@ class ErrorsTest {
         PandoraMC.PANDORA.queueRefreshStations();
         settle();
         User.GetStationList.Response list = PandoraMC.PANDORA.getStationList().get();
-        server.expireTokens();
+        server.expireTokens(false);
         PandoraMC.PANDORA.queueCreateStation("AR:2");
         PandoraMC.PANDORA.queueRefreshStations();
         settle();
         assertEquals(List.of(ErrorCode.INVALID_AUTH_TOKEN), faults());
         assertTrue(PandoraMC.PANDORA.isLoggedIn());
         assertNotSame(list, PandoraMC.PANDORA.getStationList().get());
+
+        // With the partner token expired as well, logging in again starts from partner auth.
+        errors.clear();
+        server.expireTokens(true);
+        PandoraMC.PANDORA.queueRefreshStations();
+        settle();
+        assertEquals(List.of(ErrorCode.INVALID_AUTH_TOKEN), faults());
+        assertTrue(PandoraMC.PANDORA.isLoggedIn());
     }
 
     @Test

@@ -24,6 +24,14 @@ class StationsTest {
         return PandoraMC.PANDORA.getStationList().get().getStations().length;
     }
 
+    /** As the game does when its window changes size. */
+    private static void resize(int width, int height) {
+        class_310 client = class_310.method_1551();
+        synchronized (client) {
+            client.field_1755.method_25423(client, width, height);
+        }
+    }
+
     @Test
     void stationListIsShownAndRefreshedByChecksum() throws IOException {
         openStationList();
@@ -70,6 +78,10 @@ class StationsTest {
         // A click on the placeholder does nothing.
         click(60, 90);
         assertShown("screen: " + AddStationScreen.class.getName());
+        // On a window twice as wide the row starts further right, and the text still fits in it.
+        resize(854, 480);
+        untilShown("text \"There was nothing to be found.\" at 339,");
+        resize(427, 240);
 
         command("click 50 60 1");
         command("type Quiet");

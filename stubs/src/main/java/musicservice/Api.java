@@ -112,9 +112,9 @@ final class Api {
 		}
 	}
 
-	/** Every user token issued so far stops working, as when user sessions expire; partner tokens stay. */
-	synchronized void expireTokens() {
-		tokens.values().removeIf(token -> token.user() != null);
+	/** Every user token issued so far stops working, as when user sessions expire; partner tokens stay unless asked. */
+	synchronized void expireTokens(boolean partnerTokens) {
+		tokens.values().removeIf(token -> partnerTokens || token.user() != null);
 	}
 
 	synchronized JsonObject call(String method, Map<String, String> query, String body) {

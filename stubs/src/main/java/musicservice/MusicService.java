@@ -95,9 +95,9 @@ public final class MusicService {
 		}
 	}
 
-	/** Every user token issued so far stops working: later calls with them fail with 1001. */
-	public void expireTokens() {
-		api.expireTokens();
+	/** Every user token issued so far, and the partner tokens if asked, stops working: later calls with them fail with 1001. */
+	public void expireTokens(boolean partnerTokens) {
+		api.expireTokens(partnerTokens);
 	}
 
 	/** {@code args[0]} the port (0 = any free one), optional {@code args[1]} a file to write the bound port to. */

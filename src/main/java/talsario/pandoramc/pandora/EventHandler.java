@@ -17,6 +17,8 @@ import net.minecraft.class_304;
 import net.minecraft.class_310;
 import net.minecraft.class_370;
 
+import org.apache.commons.lang3.StringUtils;
+
 /**
  * init registers every listener, so calling it twice registers each one twice.
  */
@@ -41,10 +43,10 @@ public final class EventHandler {
 
         PandoraExceptionEvent.EVENT.register((pandora, exception) -> {
 
-            // Empty when there is no inner exception, so the toast's second line and the log
-            // suffix are blank.
+            // Empty when there is no inner exception or it has no message, so the toast's second
+            // line and the log suffix are blank.
             String innerException = "";
-            if(exception.innerException() != null) innerException = exception.innerException().getMessage();
+            if(exception.innerException() != null) innerException = StringUtils.defaultString(exception.innerException().getMessage());
             class_310.method_1551().method_1566().method_1999(new class_370(class_370.class_371.field_23774, new class_2585(exception.Fault.toString()), new class_2585(innerException)));
             PandoraMC.LOGGER.error(String.format("Pandora has encountered an error: (%s: \"%s\") %s", exception.Fault, exception.FaultMessage(), innerException));
         });

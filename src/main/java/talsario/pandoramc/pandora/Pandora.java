@@ -1,6 +1,6 @@
 package talsario.pandoramc.pandora;
 
-import java.util.LinkedList;
+import java.util.concurrent.ConcurrentLinkedDeque;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -42,12 +42,12 @@ public final class Pandora {
     /**
      * Filled by addToQueue and drained one entry per tick.
      */
-    private final LinkedList<Runnable> runQueue = new LinkedList<>();
+    private final ConcurrentLinkedDeque<Runnable> runQueue = new ConcurrentLinkedDeque<>();
     /**
-     * Set and cleared inside each queued wrapper on the executor thread, so tick holds back new
-     * work until the current task's finally block has run.
+     * Set by tick as it submits a task and cleared in that task's finally block on the executor
+     * thread, so tick holds back new work until then.
      */
-    private boolean isTaskRunning = false;
+    private volatile boolean isTaskRunning = false;
     private final AtomicReference<String> currentStationId = new AtomicReference<>();
     private final AtomicReference<AudioFormat> audioFormat = new AtomicReference<>(AudioFormat.AACPlus);
     private final AtomicBoolean isSongLoved = new AtomicBoolean();
@@ -72,6 +72,7 @@ public final class Pandora {
     public void tick() {
         if (isTaskRunning) return;
         if (runQueue.size() < 1) return;
+        isTaskRunning = true;
         executor.submit(runQueue.pop());
     }
 
@@ -538,9 +539,12 @@ public final class Pandora {
 
                 // Attempt a reconnection...
                 if (errorValue.get().Fault == ErrorCode.INVALID_AUTH_TOKEN) {
-                    // Without stored credentials, an expired token is simply retried as is.
-                    if (username.get() != null && password.get() != null)
+                    // Without stored credentials, an expired token is simply retried as is. With
+                    // them, the partner token is dropped too, as it may be the one that expired.
+                    if (username.get() != null && password.get() != null) {
+                        partnerLogin.set(null);
                         login(username.get(), password.get());
+                    }
                 } else if (errorValue.get().Fault == ErrorCode.INVALID_PARTNER_LOGIN || errorValue.get().Fault.isHardStop()) {
                     // Stop retrying
                     break;

@@ -24,6 +24,7 @@ import net.minecraft.class_437;
 import net.minecraft.class_4587;
 
 import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 @Environment(EnvType.CLIENT)
 public class CreateAccountScreen extends AbstractPandoraScreen {
@@ -138,13 +139,13 @@ public class CreateAccountScreen extends AbstractPandoraScreen {
 
             @Override
             public void method_25352(class_4587 matrices, int mouseX, int mouseY) {
-                // The wrap width is never below 170. For example, a value of 400 gives 400 / 2 -
-                // 43 = 157, which is raised to 170.
+                // The wrap width is never below 170. For example, a screen width of 400 gives
+                // 400 / 2 - 43 = 157, which is raised to 170.
                 CreateAccountScreen.this.method_25417(
                     matrices,
                     CreateAccountScreen.this.field_22793.method_1728(
                         TextConstants.GENDER_DISCLOSURE,
-                        Math.max(this.field_22758 / 2 - 43, 170)
+                        Math.max(CreateAccountScreen.this.field_22789 / 2 - 43, 170)
                     ),
                     mouseX,
                     mouseY
@@ -189,12 +190,12 @@ public class CreateAccountScreen extends AbstractPandoraScreen {
 
                 String birthYearString = this.birthYearTextField.method_1882();
                 int birthYearInt;
-                // isNumeric runs first so parseInt never sees a non-digit string. The
-                // short-circuit assigns birthYearInt only on that path. Years from 1900 through
-                // Time.currentYear() pass, both ends inclusive.
+                // isNumeric runs first so toInt never sees a non-digit string, and toInt gives 0
+                // for one too long for an int. The short-circuit assigns birthYearInt only on that
+                // path. Years from 1900 through Time.currentYear() pass, both ends inclusive.
                 if (
                     !StringUtils.isNumeric(birthYearString) || 
-                    (birthYearInt = Integer.parseInt(birthYearString)) < 1900 || 
+                    (birthYearInt = NumberUtils.toInt(birthYearString)) < 1900 || 
                     birthYearInt > Time.currentYear()
                     ) {
                     PandoraExceptionEvent.EVENT.invoker().onError(

@@ -93,12 +93,13 @@ public class SearchResultsWidget extends class_4280<SearchResultsWidget.ResultEn
 
         private void smartRender(class_4587 matrices, String string, float x, float y, int color) {
             String toPrint = string;
-            // Text wider than the space between x and method_25322 is cut to that width and "..."
-            // is appended. With a width of 300 and x of 137, 163 px are allowed.
-            if (this.client.field_1772.method_1727(toPrint) > SearchResultsWidget.this.method_25322() - x) {
+            // Text wider than the space between x and the row's right edge (method_25342 +
+            // method_25322) is cut to that width and "..." is appended. With a row from 50, 300
+            // wide, and x of 137, 213 px are allowed.
+            if (this.client.field_1772.method_1727(toPrint) > SearchResultsWidget.this.method_25342() + SearchResultsWidget.this.method_25322() - x) {
                 toPrint = this.client.field_1772.method_1714(
                         new class_2585(toPrint),
-                        SearchResultsWidget.this.method_25322() - (int) x).getString();
+                        SearchResultsWidget.this.method_25342() + SearchResultsWidget.this.method_25322() - (int) x).getString();
                 toPrint += "...";
             }
             this.client.field_1772.method_1720(matrices, toPrint, x, y, color);

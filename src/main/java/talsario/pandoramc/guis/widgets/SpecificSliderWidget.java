@@ -16,7 +16,7 @@ import net.minecraft.class_4587;
  */
 @Environment(EnvType.CLIENT)
 public abstract class SpecificSliderWidget extends class_339 {
-    protected int value;
+    protected double value;
 
     public SpecificSliderWidget(int x,
                                 int y,
@@ -25,7 +25,7 @@ public abstract class SpecificSliderWidget extends class_339 {
                                 class_2561 text,
                                 double value) {
         super(x, y, width, height, text);
-        this.value = (int) value;
+        this.value = value;
     }
 
     @Override
@@ -82,7 +82,7 @@ public abstract class SpecificSliderWidget extends class_339 {
     private void setValue(double newValue) {
         double previousValue = this.value;
 
-        this.value = (int) class_3532.method_15350(newValue, 0.0D, 1.0D);
+        this.value = class_3532.method_15350(newValue, 0.0D, 1.0D);
 
         // applyValue runs only when the stored value changes. updateMessage always runs.
         if (previousValue != this.value)

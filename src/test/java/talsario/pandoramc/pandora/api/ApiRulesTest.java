@@ -11,6 +11,8 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
@@ -57,6 +59,13 @@ class ApiRulesTest {
         JsonObject login = Auth.USER_LOGIN.getRequestFormatter().setArgs("a@b.c", "pw", "token").build().buildArgs();
         assertEquals("user", login.get("loginType").getAsString());
         assertEquals("token", login.get("partnerAuthToken").getAsString());
+
+        // Every flag given is sent; emailOptIn is the one given false.
+        JsonObject user = User.CREATE_USER.getRequestFormatter().setArgs("a@b.c", "pw", 1990, "90210", "female", "US", "token",
+                true, true, true, true, true, true, true, true, true, true, false, true, true, true, true, true).build().buildArgs();
+        assertEquals(List.of("emailOptIn"), user.entrySet().stream()
+                .filter(entry -> entry.getValue().getAsJsonPrimitive().isBoolean() && !entry.getValue().getAsBoolean())
+                .map(Map.Entry::getKey).collect(Collectors.toList()));
     }
 
     @Test

@@ -306,6 +306,17 @@ public final class User<REQUEST, RESPONSE extends AbstractApiResponse> extends A
                         .returnCollectTrackLifetimeStats(returnCollectTrackLifetimeStats)
                         .returnIsSubscriber(returnIsSubscriber)
                         .includeShowUserRecommendations(includeShowUserRecommendations)
+                        .optimizeStation(optimizeStation)
+                        .includeStationArtUrl(includeStationArtUrl)
+                        .includeSlopaAdUrl(includeSlopaAdUrl)
+                        .includeSlopaNoAvailsAdUrl(includeSlopaNoAvailsAdUrl)
+                        .includeExtraParams(includeExtraParams)
+                        .includeUserWebname(includeUserWebname)
+                        .includeSkipDelay(includeSkipDelay)
+                        .returnGenreStations(returnGenreStations)
+                        .includeDailySkipLimit(includeDailySkipLimit)
+                        .includeFlexParams(includeFlexParams)
+                        .includeGenreCategoryAdUrl(includeGenreCategoryAdUrl)
                         .partnerAuthToken(partnerAuthToken);
             }
         }
