@@ -4,7 +4,6 @@ import talsario.pandoramc.PandoraMC;
 import talsario.pandoramc.constants.TextConstants;
 import talsario.pandoramc.guis.screens.abstracts.AbstractPandoraScreen;
 import talsario.pandoramc.guis.widgets.SearchResultsWidget;
-import talsario.pandoramc.pandora.api.methods.Sod_v3;
 import talsario.pandoramc.pandora.utils.Extensions;
 
 import net.fabricmc.api.EnvType;
@@ -38,7 +37,7 @@ public class AddStationScreen extends AbstractPandoraScreen {
 		method_25411(new class_4185(field_22789 - 50 - 5, 55, 50, 20, TextConstants.SEARCH, button -> {
 			String searchQuery = searchField.method_1882();
 			if (searchQuery.equals("") || Extensions.isNullOrWhiteSpace(searchQuery)) return;
-			PandoraMC.PANDORA.queueAdvancedSearch(searchQuery, () -> searchResultsWidget.updateResults((Sod_v3.Search.Response) PandoraMC.PANDORA.getAdvancedSearchResults().get()));
+			PandoraMC.PANDORA.queueAdvancedSearch(searchQuery, () -> searchResultsWidget.updateResults(PandoraMC.PANDORA.getAdvancedSearchResults().get()));
 		}));
 
 		//search results

@@ -39,14 +39,14 @@ public abstract class SpecificSliderWidget extends class_339 {
         RenderSystem.color4f(1.0F, 1.0F, 1.0F, 1.0F);
         int hoverOffset = (this.method_25367() ? 2 : 1) * 20;
         this.method_25302(matrices,
-                this.field_22760 + (int)(this.value * (double)(this.field_22758 - 8)),
+                this.field_22760 + (int)(this.value * (this.field_22758 - 8)),
                 this.field_22761,
                 0,
                 46 + hoverOffset,
                 4,
                 20);
         this.method_25302(matrices,
-                this.field_22760 + (int)(this.value * (double)(this.field_22758 - 8)) + 4,
+                this.field_22760 + (int)(this.value * (this.field_22758 - 8)) + 4,
                 this.field_22761,
                 196,
                 46 + hoverOffset,
@@ -75,8 +75,8 @@ public abstract class SpecificSliderWidget extends class_339 {
     private void setValueFromMouse(double mouseX) {
         // Maps the inner track, 4 px in from each edge, onto a fraction. With x 0 and width 108,
         // mouseX 54 gives (54 - 4) / 100 = 0.5 before setValue.
-        this.setValue((mouseX - (double)(this.field_22760 + 4))
-                / ((double)(this.field_22758 - 8)));
+        this.setValue((mouseX - (this.field_22760 + 4))
+                / (this.field_22758 - 8));
     }
 
     private void setValue(double newValue) {

@@ -146,7 +146,7 @@ public class StationListWidget extends class_4280<StationListWidget.StationEntry
                 // Colour is reset after the hover fill so the sheet below is drawn untinted.
                 RenderSystem.color4f(1.0f, 1.0f, 1.0f, 1.0f);
                 // The V offset is 32 while the mouse is within the 32-pixel art and 0 otherwise.
-                class_332.method_25290(matrices, x, y, 0.0f, (float) (mouseX - x < 32 ? 32 : 0), 32, 32, 256, 256);
+                class_332.method_25290(matrices, x, y, 0.0f, mouseX - x < 32 ? 32 : 0, 32, 32, 256, 256);
 
                 // Draw ImageButton
                 info.field_22760 = StationListWidget.this.method_25329() - info.method_25368() - 5;

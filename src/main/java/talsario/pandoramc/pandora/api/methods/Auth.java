@@ -16,8 +16,8 @@ public final class Auth<REQUEST, RESPONSE extends AbstractApiResponse> extends A
     /**
      * Sent before any token exists, so its body is the only one sent as plain JSON.
      */
-    public static final Auth<PartnerLogin, PartnerLogin.Response> PARTNER_LOGIN = new Auth<>(PartnerLogin.class, PartnerLogin.Response.class, (PartnerLogin) PartnerLogin.OptionalParams::build);
-    public static final Auth<UserLogin, UserLogin.Response> USER_LOGIN = new Auth<>(UserLogin.class, UserLogin.Response.class, (UserLogin) UserLogin.OptionalParams::build);
+    public static final Auth<PartnerLogin, PartnerLogin.Response> PARTNER_LOGIN = new Auth<>(PartnerLogin.class, PartnerLogin.Response.class, PartnerLogin.OptionalParams::build);
+    public static final Auth<UserLogin, UserLogin.Response> USER_LOGIN = new Auth<>(UserLogin.class, UserLogin.Response.class, UserLogin.OptionalParams::build);
 
     private Auth(Class<REQUEST> requestClass, Class<RESPONSE> responseClass, REQUEST instance) {
         super(requestClass, responseClass, instance);

@@ -15,10 +15,9 @@ import talsario.pandoramc.pandora.api.methods.abstracts.AbstractApiResponse;
 public final class Browse<REQUEST, RESPONSE extends AbstractApiResponse> extends AbstractApiMethod<REQUEST, RESPONSE> {
 
 	/**
-	 * The cast gives the method reference a target type, because the constructor takes a generic
-	 * REQUEST. build() fits setArgs() because both take no arguments and return BUILDER.
+	 * build() fits setArgs() because both take no arguments and return BUILDER.
 	 */
-	public static final Browse<GetMusicRecommendation, GetMusicRecommendation.Response> GET_MUSIC_RECOMMENDATION = new Browse<>(GetMusicRecommendation.class, GetMusicRecommendation.Response.class, (GetMusicRecommendation) GetMusicRecommendation.OptionalParams::build);
+	public static final Browse<GetMusicRecommendation, GetMusicRecommendation.Response> GET_MUSIC_RECOMMENDATION = new Browse<>(GetMusicRecommendation.class, GetMusicRecommendation.Response.class, GetMusicRecommendation.OptionalParams::build);
 
 	private Browse(Class<REQUEST> requestClass, Class<RESPONSE> responseClass, REQUEST consumer) {
 		super(requestClass, responseClass, consumer);

@@ -11,13 +11,12 @@ import talsario.pandoramc.pandora.api.methods.abstracts.AbstractApiResponse;
 public final class Music<REQUEST, RESPONSE extends AbstractApiResponse> extends AbstractApiMethod<REQUEST, RESPONSE> {
 
 	/**
-	 * The casts give each method reference its target type for the generic REQUEST parameter. Each
-	 * build overload must match its interface's setArgs signature.
+	 * Each build overload must match its interface's setArgs signature.
 	 */
-	public static final Music<GetSearchRecommendations, GetSearchRecommendations.Response> GET_SEARCH_RECOMMENDATIONS = new Music<>(GetSearchRecommendations.class, GetSearchRecommendations.Response.class, (GetSearchRecommendations) GetSearchRecommendations.OptionalParams::build);
+	public static final Music<GetSearchRecommendations, GetSearchRecommendations.Response> GET_SEARCH_RECOMMENDATIONS = new Music<>(GetSearchRecommendations.class, GetSearchRecommendations.Response.class, GetSearchRecommendations.OptionalParams::build);
 	public static final Music<?, ?> GET_TRACK = new Music<>(null, null, null);
 	public static final Music<?, ?> PUBLISH_SONG_SHARE = new Music<>(null, null, null);
-	public static final Music<Search, Search.Response> SEARCH = new Music<>(Search.class, Search.Response.class, (Search) Search.OptionalParams::build);
+	public static final Music<Search, Search.Response> SEARCH = new Music<>(Search.class, Search.Response.class, Search.OptionalParams::build);
 	public static final Music<?, ?> SHARE_MUSIC = new Music<>(null, null, null);
 
 	private Music(Class<REQUEST> requestClass, Class<RESPONSE> responseClass, REQUEST consumer) {

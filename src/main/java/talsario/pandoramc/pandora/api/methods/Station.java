@@ -17,9 +17,9 @@ import net.minecraft.class_2960;
 
 public final class Station<REQUEST, RESPONSE extends AbstractApiResponse> extends AbstractApiMethod<REQUEST, RESPONSE> {
 
-    public static final Station<CreateStation, CreateStation.Response> CREATE_STATION = new Station<>(CreateStation.class, CreateStation.Response.class, (CreateStation) CreateStation.OptionalParams::build);
-    public static final Station<GetPlaylist, GetPlaylist.Response> GET_PLAYLIST = new Station<>(GetPlaylist.class, GetPlaylist.Response.class, (GetPlaylist) GetPlaylist.OptionalParams::build);
-    public static final Station<AddFeedback, AddFeedback.Response> ADD_FEEDBACK = new Station<>(AddFeedback.class, AddFeedback.Response.class, (AddFeedback) AddFeedback.OptionalParams::build);
+    public static final Station<CreateStation, CreateStation.Response> CREATE_STATION = new Station<>(CreateStation.class, CreateStation.Response.class, CreateStation.OptionalParams::build);
+    public static final Station<GetPlaylist, GetPlaylist.Response> GET_PLAYLIST = new Station<>(GetPlaylist.class, GetPlaylist.Response.class, GetPlaylist.OptionalParams::build);
+    public static final Station<AddFeedback, AddFeedback.Response> ADD_FEEDBACK = new Station<>(AddFeedback.class, AddFeedback.Response.class, AddFeedback.OptionalParams::build);
 
     private Station(Class<REQUEST> requestClass, Class<RESPONSE> responseClass, REQUEST instance) {
         super(requestClass, responseClass, instance);

@@ -27,23 +27,23 @@ public final class User<REQUEST, RESPONSE extends AbstractApiResponse> extends A
     public static final User<?, ?> ASSOCIATE_DEVICE = new User<>(null, null, null);
     public static final User<?, ?> AUTHORIZE_FACEBOOK = new User<>(null, null, null);
     /**
-     * Each instance is a method reference to the static OptionalParams.build, cast to the
-     * interface so the reference has a functional-interface target instead of the bare type
-     * variable REQUEST. build must keep the same parameter list and return type as setArgs, or
-     * this line stops compiling. The same holds for every typed entry below.
+     * Each instance is a method reference to the static OptionalParams.build, which takes the
+     * interface that the request class gives REQUEST as its target. build must keep the same
+     * parameter list and return type as setArgs, or this line stops compiling. The same holds for
+     * every typed entry below.
      */
-    public static final User<CanSubscribe, CanSubscribe.Response> CAN_SUBSCRIBE = new User<>(CanSubscribe.class, CanSubscribe.Response.class, (CanSubscribe) CanSubscribe.OptionalParams::build);
-    public static final User<ChangeSettings, ChangeSettings.Response> CHANGE_SETTINGS = new User<>(ChangeSettings.class, ChangeSettings.Response.class, (ChangeSettings) ChangeSettings.OptionalParams::build);
-    public static final User<CreateUser, CreateUser.Response> CREATE_USER = new User<>(CreateUser.class, CreateUser.Response.class, (CreateUser) CreateUser.OptionalParams::build);
+    public static final User<CanSubscribe, CanSubscribe.Response> CAN_SUBSCRIBE = new User<>(CanSubscribe.class, CanSubscribe.Response.class, CanSubscribe.OptionalParams::build);
+    public static final User<ChangeSettings, ChangeSettings.Response> CHANGE_SETTINGS = new User<>(ChangeSettings.class, ChangeSettings.Response.class, ChangeSettings.OptionalParams::build);
+    public static final User<CreateUser, CreateUser.Response> CREATE_USER = new User<>(CreateUser.class, CreateUser.Response.class, CreateUser.OptionalParams::build);
     public static final User<?, ?> DISCONNECT_FACEBOOK = new User<>(null, null, null);
-    public static final User<EmailPassword, EmailPassword.Response> EMAIL_PASSWORD = new User<>(EmailPassword.class, EmailPassword.Response.class, (EmailPassword) EmailPassword.OptionalParams::build);
+    public static final User<EmailPassword, EmailPassword.Response> EMAIL_PASSWORD = new User<>(EmailPassword.class, EmailPassword.Response.class, EmailPassword.OptionalParams::build);
     public static final User<?, ?> FACEBOOK_AUTH_FAILED = new User<>(null, null, null);
-    public static final User<GetBookmarks, GetBookmarks.Response> GET_BOOKMARKS = new User<>(GetBookmarks.class, GetBookmarks.Response.class, (GetBookmarks) GetBookmarks.OptionalParams::build);
-    public static final User<GetFacebookInfo, GetFacebookInfo.Response> GET_FACEBOOK_INFO = new User<>(GetFacebookInfo.class, GetFacebookInfo.Response.class, (GetFacebookInfo) GetFacebookInfo.OptionalParams::build);
-    public static final User<GetSettings, GetSettings.Response> GET_SETTINGS = new User<>(GetSettings.class, GetSettings.Response.class, (GetSettings) GetSettings.OptionalParams::build);
-    public static final User<GetStationListChecksum, GetStationListChecksum.Response> GET_STATION_LIST_CHECKSUM = new User<>(GetStationListChecksum.class, GetStationListChecksum.Response.class, (GetStationListChecksum) GetStationListChecksum.OptionalParams::build);
-    public static final User<GetStationList, GetStationList.Response> GET_STATION_LIST = new User<>(GetStationList.class, GetStationList.Response.class, (GetStationList) GetStationList.OptionalParams::build);
-    public static final User<GetUsageInfo, GetUsageInfo.Response> GET_USAGE_INFO = new User<>(GetUsageInfo.class, GetUsageInfo.Response.class, (GetUsageInfo) GetUsageInfo.OptionalParams::build);
+    public static final User<GetBookmarks, GetBookmarks.Response> GET_BOOKMARKS = new User<>(GetBookmarks.class, GetBookmarks.Response.class, GetBookmarks.OptionalParams::build);
+    public static final User<GetFacebookInfo, GetFacebookInfo.Response> GET_FACEBOOK_INFO = new User<>(GetFacebookInfo.class, GetFacebookInfo.Response.class, GetFacebookInfo.OptionalParams::build);
+    public static final User<GetSettings, GetSettings.Response> GET_SETTINGS = new User<>(GetSettings.class, GetSettings.Response.class, GetSettings.OptionalParams::build);
+    public static final User<GetStationListChecksum, GetStationListChecksum.Response> GET_STATION_LIST_CHECKSUM = new User<>(GetStationListChecksum.class, GetStationListChecksum.Response.class, GetStationListChecksum.OptionalParams::build);
+    public static final User<GetStationList, GetStationList.Response> GET_STATION_LIST = new User<>(GetStationList.class, GetStationList.Response.class, GetStationList.OptionalParams::build);
+    public static final User<GetUsageInfo, GetUsageInfo.Response> GET_USAGE_INFO = new User<>(GetUsageInfo.class, GetUsageInfo.Response.class, GetUsageInfo.OptionalParams::build);
     public static final User<?, ?> PURCHASE_AMAZON_PAY_TO_PLAY = new User<>(null, null, null);
     public static final User<?, ?> PURCHASE_AMAZON_SUBSCRIPTION = new User<>(null, null, null);
     public static final User<?, ?> PURCHASE_GOOGLE_PAY_TO_PLAY = new User<>(null, null, null);
@@ -51,10 +51,10 @@ public final class User<REQUEST, RESPONSE extends AbstractApiResponse> extends A
     public static final User<?, ?> PURCHASE_ITUNES_SUBSCRIPTION = new User<>(null, null, null);
     public static final User<?, ?> SET_AWARE_OF_PROFILE = new User<>(null, null, null);
     public static final User<?, ?> SET_EXPLICIT_CONTENT_FILTER = new User<>(null, null, null);
-    public static final User<SetQuickMix, SetQuickMix.Response> SET_QUICK_MIX = new User<>(SetQuickMix.class, SetQuickMix.Response.class, (SetQuickMix) SetQuickMix.OptionalParams::build);
-    public static final User<SleepSong, SleepSong.Response> SLEEP_SONG = new User<>(SleepSong.class, SleepSong.Response.class, (SleepSong) SleepSong.OptionalParams::build);
-    public static final User<StartComplimentaryTrial, StartComplimentaryTrial.Response> START_COMPLIMENTARY_TRIAL = new User<>(StartComplimentaryTrial.class, StartComplimentaryTrial.Response.class, (StartComplimentaryTrial) StartComplimentaryTrial.OptionalParams::build);
-    public static final User<ValidateUsername, ValidateUsername.Response> VALIDATE_USERNAME = new User<>(ValidateUsername.class, ValidateUsername.Response.class, (ValidateUsername) ValidateUsername.OptionalParams::build);
+    public static final User<SetQuickMix, SetQuickMix.Response> SET_QUICK_MIX = new User<>(SetQuickMix.class, SetQuickMix.Response.class, SetQuickMix.OptionalParams::build);
+    public static final User<SleepSong, SleepSong.Response> SLEEP_SONG = new User<>(SleepSong.class, SleepSong.Response.class, SleepSong.OptionalParams::build);
+    public static final User<StartComplimentaryTrial, StartComplimentaryTrial.Response> START_COMPLIMENTARY_TRIAL = new User<>(StartComplimentaryTrial.class, StartComplimentaryTrial.Response.class, StartComplimentaryTrial.OptionalParams::build);
+    public static final User<ValidateUsername, ValidateUsername.Response> VALIDATE_USERNAME = new User<>(ValidateUsername.class, ValidateUsername.Response.class, ValidateUsername.OptionalParams::build);
 
     /**
      * Private, so the constants above are the only instances.
