@@ -12,7 +12,7 @@ import talsario.pandoramc.config.ConfigFileHandler;
 import talsario.pandoramc.pandora.EventHandler;
 import talsario.pandoramc.pandora.Pandora;
 import talsario.pandoramc.pandora.PandoraConfig;
-import talsario.pandoramc.pandora.api.RequestTest;
+import talsario.pandoramc.pandora.api.ApiRequest;
 import talsario.pandoramc.pandora.api.methods.Test;
 import talsario.pandoramc.pandora.utils.PRequest;
 import talsario.pandoramc.vlc.InteropObjects;
@@ -66,7 +66,7 @@ public class PandoraMC implements ClientModInitializer {
 			} catch (Exception ignored) {}
 		}
 
-		RequestTest.create(Test.CHECK_LICENSING).buildAndSend()
+		ApiRequest.create(Test.CHECK_LICENSING).buildAndSend()
 					.ifOk(ok -> Pandora.canUsePandora.set(((Test.CheckLicensing.Response) ok.parseResponse()).getIsAllowed()))
 					.ifError(error -> LOGGER.error(error.getErrorCode() + ": " + error.getServerMessage()));
 

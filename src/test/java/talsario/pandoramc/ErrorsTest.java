@@ -14,7 +14,7 @@ import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
-import talsario.pandoramc.pandora.api.RequestTest;
+import talsario.pandoramc.pandora.api.ApiRequest;
 import talsario.pandoramc.pandora.api.methods.User;
 import talsario.pandoramc.pandora.exceptions.ErrorCode;
 
@@ -74,7 +74,7 @@ class ErrorsTest {
         signIn();
         PandoraMC.PANDORA.getStationList().set(null);
         // The server refuses a clock this far off, however often it is asked.
-        RequestTest.setSyncTime(0);
+        ApiRequest.setSyncTime(0);
         command("key 297");
         settle();
         assertEquals(List.of(ErrorCode.INSUFFICIENT_CONNECTIVITY, ErrorCode.INSUFFICIENT_CONNECTIVITY,

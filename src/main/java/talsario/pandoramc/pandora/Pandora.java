@@ -10,7 +10,7 @@ import javax.annotation.Nullable;
 
 import talsario.pandoramc.PandoraMC;
 import talsario.pandoramc.guis.toasts.PandoraSongToast;
-import talsario.pandoramc.pandora.api.RequestTest;
+import talsario.pandoramc.pandora.api.ApiRequest;
 import talsario.pandoramc.pandora.api.methods.Auth;
 import talsario.pandoramc.pandora.api.methods.Sod_v3;
 import talsario.pandoramc.pandora.api.methods.Station;
@@ -195,7 +195,7 @@ public final class Pandora {
             if (partnerLogin.get() == null) {
                 // A cached partner login is reused. The request cache is cleared only before a
                 // fresh partner auth.
-                RequestTest.clearCache();
+                ApiRequest.clearCache();
                 partnerLogin.set(doPartnerAuth());
             }
             // doUserAuth returns null rather than throwing once its retries run out, so a failed
@@ -210,7 +210,7 @@ public final class Pandora {
                     PandoraConfig.email = username;
                     // Encrypted with the default partner, the same one
                     // PandoraConfig.getDecryptedPassword uses to decrypt.
-                    PandoraConfig.encryptedPassword = RequestTest.getDefaultPartner().encryptPassword(new String(password));
+                    PandoraConfig.encryptedPassword = ApiRequest.getDefaultPartner().encryptPassword(new String(password));
                     PandoraMC.CONFIG_HANDLER.saveConfigs();
                 }
                 LoginStatusEvent.EVENT.invoker().onLoginStatus(this, "success");
@@ -351,7 +351,7 @@ public final class Pandora {
 
             // Log into the APIs so we can interact with pandora
             if (partnerLogin.get() == null) {
-                RequestTest.clearCache();
+                ApiRequest.clearCache();
                 partnerLogin.set(doPartnerAuth());
             }
             userLogin.set(doCreateUser(partnerLogin.get(), username, password, birthYear, zipCode, gender));
@@ -360,7 +360,7 @@ public final class Pandora {
                 this.password.set(password);
                 if (PandoraConfig.saveLogin) {
                     PandoraConfig.email = username;
-                    PandoraConfig.encryptedPassword = RequestTest.getDefaultPartner().encryptPassword(new String(password));
+                    PandoraConfig.encryptedPassword = ApiRequest.getDefaultPartner().encryptPassword(new String(password));
                     PandoraMC.CONFIG_HANDLER.saveConfigs();
                 }
             }
@@ -398,14 +398,14 @@ public final class Pandora {
     }
 
     private Auth.PartnerLogin.Response doPartnerAuth() throws PandoraException {
-        return executeWithError(RequestTest.create(Auth.PARTNER_LOGIN)
+        return executeWithError(ApiRequest.create(Auth.PARTNER_LOGIN)
                 .setArgProvider(userLogin -> userLogin.setArgs(Partner.ANDROID.getUsername(), Partner.ANDROID.getPassword(), Partner.ANDROID.getDeviceModel())
                         .includeExtraParams(true)
                         .build()));
     }
 
     private Auth.UserLogin.Response doUserAuth(Auth.PartnerLogin.Response partnerLoginResponse, String username, char[] password) throws PandoraException {
-        return executeWithError(RequestTest.create(Auth.USER_LOGIN)
+        return executeWithError(ApiRequest.create(Auth.USER_LOGIN)
                 .setArgProvider(partnerLogin -> partnerLogin.setArgs(username, new String(password), partnerLoginResponse.getPartnerAuthToken())
                         .includeExtraParams(true)
                         .optimizeStation(true)
@@ -438,14 +438,14 @@ public final class Pandora {
     }
 
     private User.GetStationListChecksum.Response doGetStationListChecksum() throws PandoraException {
-        return executeWithError(RequestTest.create(User.GET_STATION_LIST_CHECKSUM)
+        return executeWithError(ApiRequest.create(User.GET_STATION_LIST_CHECKSUM)
                 .setArgProvider(getStationListChecksum -> getStationListChecksum.setArgs()
                         .includeExtraParams(true)
                         .build()));
     }
 
     private User.GetStationList.Response doGetStationList() throws PandoraException {
-        return executeWithError(RequestTest.create(User.GET_STATION_LIST)
+        return executeWithError(ApiRequest.create(User.GET_STATION_LIST)
                 .setArgProvider(getStationListChecksum -> getStationListChecksum.setArgs()
                         .includeExtraParams(true)
                         .includeSkipAttributes(true)
@@ -460,14 +460,14 @@ public final class Pandora {
     }
 
     private Sod_v3.Search.Response doAdvancedSearch(String query) throws PandoraException {
-        return executeWithError(RequestTest.create(Sod_v3.SEARCH)
+        return executeWithError(ApiRequest.create(Sod_v3.SEARCH)
                 .setArgProvider(search -> search.setArgs(query, Sod_v3.Search.SEARCH_ALL)
                         .includeExtraParams(true)
                         .build()));
     }
 
     private Station.CreateStation.Response doCreateStation(String pandoraId) throws PandoraException {
-        return executeWithError(RequestTest.create(Station.CREATE_STATION)
+        return executeWithError(ApiRequest.create(Station.CREATE_STATION)
                 .setArgProvider(createStation -> createStation.setArgs(pandoraId)
                         .includeExtraParams(true)
                         .optimizeStation(true)
@@ -475,7 +475,7 @@ public final class Pandora {
     }
 
     private Station.GetPlaylist.Response doGetStationPlaylist(String stationId) throws PandoraException {
-        return executeWithError(RequestTest.create(Station.GET_PLAYLIST)
+        return executeWithError(ApiRequest.create(Station.GET_PLAYLIST)
                 .setArgProvider(getPlaylist -> getPlaylist.setArgs(stationId)
                         .additionalAudioUrl("HTTP_128_MP3,HTTP_192_MP3")
                         .build()));
@@ -485,7 +485,7 @@ public final class Pandora {
      * The country argument is fixed to "US".
      */
     private User.CreateUser.Response doCreateUser(Auth.PartnerLogin.Response partnerLoginResponse, String username, char[] password, int birthYear, String zipCode, String gender) throws PandoraException {
-        return executeWithError(RequestTest.create(User.CREATE_USER)
+        return executeWithError(ApiRequest.create(User.CREATE_USER)
                 .setArgProvider(partnerLogin -> partnerLogin.setArgs(username, new String(password), birthYear, zipCode, gender, "US", partnerLoginResponse.getPartnerAuthToken(),
                                 true,
                                 true,
@@ -507,7 +507,7 @@ public final class Pandora {
     }
 
     private Station.AddFeedback.Response doAddFeedback(String trackToken, SongRating rating) throws PandoraException {
-        return executeWithError(RequestTest.create(Station.ADD_FEEDBACK)
+        return executeWithError(ApiRequest.create(Station.ADD_FEEDBACK)
                 .setArgProvider(addFeedback -> addFeedback.setArgs(trackToken, (rating == SongRating.LOVE))
                         .includeExtraParams(true)
                         .build()));
@@ -518,7 +518,7 @@ public final class Pandora {
      * null instead of throwing when every attempt fails or retrying is stopped. Each error is
      * reported through the event before any retry.
      */
-    private <A, B extends AbstractApiResponse, C extends AbstractApiMethod<A, B>> B executeWithError(RequestTest.RequestTestBuilder<A, B, C> request) {
+    private <A, B extends AbstractApiResponse, C extends AbstractApiMethod<A, B>> B executeWithError(ApiRequest.ApiRequestBuilder<A, B, C> request) {
         var count = 0;
         AtomicReference<B> returnValue = new AtomicReference<>();
         AtomicReference<PandoraException> errorValue = new AtomicReference<>();

@@ -2,7 +2,7 @@ package talsario.pandoramc.pandora;
 
 import talsario.pandoramc.PandoraMC;
 import talsario.pandoramc.config.Config;
-import talsario.pandoramc.pandora.api.RequestTest;
+import talsario.pandoramc.pandora.api.ApiRequest;
 import talsario.pandoramc.pandora.events.PandoraExceptionEvent;
 import talsario.pandoramc.pandora.exceptions.ErrorCode;
 import talsario.pandoramc.pandora.exceptions.PandoraException;
@@ -19,7 +19,7 @@ public class PandoraConfig {
             if (Extensions.isNullOrEmpty(PandoraConfig.encryptedPassword)) {
                 return "";
             }
-            return RequestTest.getDefaultPartner().decrypt(PandoraConfig.encryptedPassword);
+            return ApiRequest.getDefaultPartner().decrypt(PandoraConfig.encryptedPassword);
         } catch (Exception exception) {
             PandoraExceptionEvent.EVENT.invoker().onError(PandoraMC.PANDORA, new PandoraException(ErrorCode.INVALID_PASSWORD, new Exception("Config password invalid")));
             return "";

@@ -61,7 +61,7 @@ public final class Auth<REQUEST, RESPONSE extends AbstractApiResponse> extends A
         }
 
         /**
-         * The encrypted syncTime is read by RequestTest from the raw answer.
+         * The encrypted syncTime is read by ApiRequest from the raw answer.
          */
         @Getter
         class Response extends AbstractApiResponse {
@@ -182,7 +182,7 @@ public final class Auth<REQUEST, RESPONSE extends AbstractApiResponse> extends A
         }
 
         /**
-         * The user id and token are also read by RequestTest from the raw answer.
+         * The user id and token are also read by ApiRequest from the raw answer.
          */
         @Getter
         class Response extends AbstractApiResponse implements AbstractUserData<Response> {

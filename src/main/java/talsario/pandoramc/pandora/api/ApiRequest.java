@@ -42,7 +42,7 @@ import static talsario.pandoramc.pandora.utils.Extensions.isNullOrEmpty;
  * @param <GROUP> the API method being called
  */
 @Builder(access = AccessLevel.PRIVATE)
-public final class RequestTest<REQUEST, RESPONSE extends AbstractApiResponse, GROUP extends AbstractApiMethod<REQUEST, RESPONSE>> {
+public final class ApiRequest<REQUEST, RESPONSE extends AbstractApiResponse, GROUP extends AbstractApiMethod<REQUEST, RESPONSE>> {
 	/**
 	 * Tracks what partner we are using globally.
 	 */
@@ -82,17 +82,17 @@ public final class RequestTest<REQUEST, RESPONSE extends AbstractApiResponse, GR
 	private final JsonObject methodArgs;
 
 	/**
-	 * Creates a new {@link RequestTestBuilder} which will follow the builder pattern in order to construct the a new {@link RequestTest}
+	 * Creates a new {@link ApiRequestBuilder} which will follow the builder pattern in order to construct the a new {@link ApiRequest}
 	 *
 	 * @param method the method we are wanting to call after we build
 	 * @param <REQUEST> the request params wrapper instance for the method being called
 	 * @param <RESPONSE> the response object for the method being called
 	 * @param <GROUP> the API method being called
 	 *
-	 * @return the {@link RequestTestBuilder} builder instance
+	 * @return the {@link ApiRequestBuilder} builder instance
 	 */
-	public static <REQUEST, RESPONSE extends AbstractApiResponse, GROUP extends AbstractApiMethod<REQUEST, RESPONSE>> RequestTestBuilder<REQUEST, RESPONSE, GROUP> create(@Nonnull GROUP method) {
-		return new RequestTestBuilder<REQUEST, RESPONSE, GROUP>().method(method);
+	public static <REQUEST, RESPONSE extends AbstractApiResponse, GROUP extends AbstractApiMethod<REQUEST, RESPONSE>> ApiRequestBuilder<REQUEST, RESPONSE, GROUP> create(@Nonnull GROUP method) {
+		return new ApiRequestBuilder<REQUEST, RESPONSE, GROUP>().method(method);
 	}
 
 	/**
@@ -206,7 +206,7 @@ public final class RequestTest<REQUEST, RESPONSE extends AbstractApiResponse, GR
 		if(result.has("userId")) setUserId(result.get("userId").getAsString());
 	}
 
-	RequestTest(@Nonnull GROUP method, Function<REQUEST, JsonObject> argsProvider, JsonObject methodArgs) {
+	ApiRequest(@Nonnull GROUP method, Function<REQUEST, JsonObject> argsProvider, JsonObject methodArgs) {
 		// A null method is rejected here, so the builder's build() fails before any request is
 		// attempted.
 		if(method == null) throw new NullPointerException("method is marked non-null but is null");
@@ -215,7 +215,7 @@ public final class RequestTest<REQUEST, RESPONSE extends AbstractApiResponse, GR
 		this.methodArgs = methodArgs;
 	}
 
-	public static class RequestTestBuilder<REQUEST, RESPONSE extends AbstractApiResponse, GROUP extends AbstractApiMethod<REQUEST, RESPONSE>> {
+	public static class ApiRequestBuilder<REQUEST, RESPONSE extends AbstractApiResponse, GROUP extends AbstractApiMethod<REQUEST, RESPONSE>> {
 		/**
 		 * Any Exception from building or sending becomes a FAIL ErrorResponse, so this method
 		 * never throws one.
@@ -231,7 +231,7 @@ public final class RequestTest<REQUEST, RESPONSE extends AbstractApiResponse, GR
 		/**
 		 * Sets the function which will provide the method args in the form of the {@link #methodArgs} JSON object. The given function returns a specialized instance of the class {@link AbstractApiParamProvider} which contains an overridden {@link AbstractApiParamProvider#buildArgs()} which it uses to construct the args map automatically.
 		 */
-		public RequestTestBuilder<REQUEST, RESPONSE, GROUP> setArgProvider(Function<REQUEST, AbstractApiParamProvider> argsCompiler) {
+		public ApiRequestBuilder<REQUEST, RESPONSE, GROUP> setArgProvider(Function<REQUEST, AbstractApiParamProvider> argsCompiler) {
 			// The lambda's argument is ignored. The builder's method field is read only when the
 			// args are built during send, not when this setter is called.
 			return this.argsProvider(version -> argsCompiler.apply(method.getRequestFormatter()).buildArgs());
