@@ -26,11 +26,11 @@ public abstract class SliderWidgetMixin {
         // Matches only slider classes whose name before the first '$' equals
         // CreateAccountScreen's, i.e. classes nested in that screen.
         if(this.getClass().toString().split("\\$")[0].equals(CreateAccountScreen.class.toString())) {
-            double d = field_22753;
+            double previousValue = field_22753;
             // Snaps to steps of 0.5 within 0 to 1, e.g. 0.3 * 2 = 0.6 rounds to 1, giving 0.5.
             field_22753 = class_3532.method_15350(Math.round(mouseX * 2.0d) / 2.0d, 0.0, 1.0);
             // method_25344 runs only when the snapped value changed. method_25346 runs every time.
-            if(d != field_22753) {
+            if(previousValue != field_22753) {
                 method_25344();
             }
             method_25346();

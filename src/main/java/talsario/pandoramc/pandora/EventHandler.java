@@ -34,7 +34,7 @@ public final class EventHandler {
             return handleKeyboard(false, key, scancode);
         });
         // While a screen is open, the key and scan codes are matched against the binding.
-        KeyboardEvents.KEY_INPUT_POST_EVENT.register((currentScreen, key, scancode, i, j) -> {
+        KeyboardEvents.KEY_INPUT_POST_EVENT.register((currentScreen, key, scancode, action, modifiers) -> {
             return handleKeyboard(true, key, scancode);
         });
 

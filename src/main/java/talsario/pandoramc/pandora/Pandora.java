@@ -86,20 +86,20 @@ public final class Pandora {
         return playlist.getCurrentItem();
     }
 
-    public void addToQueue(Runnable callable) {
-        addToQueue(callable, null);
+    public void addToQueue(Runnable task) {
+        addToQueue(task, null);
     }
 
     /**
-     * The callback runs only if the callable returns normally. Any exception from either is
+     * The callback runs only if the task returns normally. Any exception from either is
      * reported as UNKNOWN_ERROR. The finally block always clears the running flag so the queue
      * cannot stall.
      */
-    public void addToQueue(Runnable callable, @Nullable Runnable callback) {
+    public void addToQueue(Runnable task, @Nullable Runnable callback) {
         runQueue.add(() -> {
             isTaskRunning = true;
             try {
-                callable.run();
+                task.run();
                 if (callback != null)
                     callback.run();
             } catch (Exception ex) {
@@ -399,14 +399,14 @@ public final class Pandora {
 
     private Auth.PartnerLogin.Response doPartnerAuth() throws PandoraException {
         return executeWithError(ApiRequest.create(Auth.PARTNER_LOGIN)
-                .setArgProvider(userLogin -> userLogin.setArgs(Partner.ANDROID.getUsername(), Partner.ANDROID.getPassword(), Partner.ANDROID.getDeviceModel())
+                .setArgProvider(partnerLogin -> partnerLogin.setArgs(Partner.ANDROID.getUsername(), Partner.ANDROID.getPassword(), Partner.ANDROID.getDeviceModel())
                         .includeExtraParams(true)
                         .build()));
     }
 
     private Auth.UserLogin.Response doUserAuth(Auth.PartnerLogin.Response partnerLoginResponse, String username, char[] password) throws PandoraException {
         return executeWithError(ApiRequest.create(Auth.USER_LOGIN)
-                .setArgProvider(partnerLogin -> partnerLogin.setArgs(username, new String(password), partnerLoginResponse.getPartnerAuthToken())
+                .setArgProvider(userLogin -> userLogin.setArgs(username, new String(password), partnerLoginResponse.getPartnerAuthToken())
                         .includeExtraParams(true)
                         .optimizeStation(true)
                         .includeSubscriptionExpiration(true)
@@ -446,7 +446,7 @@ public final class Pandora {
 
     private User.GetStationList.Response doGetStationList() throws PandoraException {
         return executeWithError(ApiRequest.create(User.GET_STATION_LIST)
-                .setArgProvider(getStationListChecksum -> getStationListChecksum.setArgs()
+                .setArgProvider(getStationList -> getStationList.setArgs()
                         .includeExtraParams(true)
                         .includeSkipAttributes(true)
                         .includeStationDescription(true)
@@ -486,7 +486,7 @@ public final class Pandora {
      */
     private User.CreateUser.Response doCreateUser(Auth.PartnerLogin.Response partnerLoginResponse, String username, char[] password, int birthYear, String zipCode, String gender) throws PandoraException {
         return executeWithError(ApiRequest.create(User.CREATE_USER)
-                .setArgProvider(partnerLogin -> partnerLogin.setArgs(username, new String(password), birthYear, zipCode, gender, "US", partnerLoginResponse.getPartnerAuthToken(),
+                .setArgProvider(createUser -> createUser.setArgs(username, new String(password), birthYear, zipCode, gender, "US", partnerLoginResponse.getPartnerAuthToken(),
                                 true,
                                 true,
                                 true,
@@ -518,9 +518,9 @@ public final class Pandora {
      * null instead of throwing when every attempt fails or retrying is stopped. Each error is
      * reported through the event before any retry.
      */
-    private <A, B extends AbstractApiResponse, C extends AbstractApiMethod<A, B>> B executeWithError(ApiRequest.ApiRequestBuilder<A, B, C> request) {
+    private <REQUEST, RESPONSE extends AbstractApiResponse, GROUP extends AbstractApiMethod<REQUEST, RESPONSE>> RESPONSE executeWithError(ApiRequest.ApiRequestBuilder<REQUEST, RESPONSE, GROUP> request) {
         var count = 0;
-        AtomicReference<B> returnValue = new AtomicReference<>();
+        AtomicReference<RESPONSE> returnValue = new AtomicReference<>();
         AtomicReference<PandoraException> errorValue = new AtomicReference<>();
         // count++ < 3 lets attempts 1, 2 and 3 run.
         while (count++ < 3) {

@@ -76,7 +76,7 @@ public final class ApiRequest<REQUEST, RESPONSE extends AbstractApiResponse, GRO
 	 */
 	@Setter
 	@Builder.Default
-	private Function<REQUEST, JsonObject> argsProvider = version -> new JsonObject();
+	private Function<REQUEST, JsonObject> argsProvider = requestFormatter -> new JsonObject();
 
 	@Getter
 	private final JsonObject methodArgs;
@@ -234,7 +234,7 @@ public final class ApiRequest<REQUEST, RESPONSE extends AbstractApiResponse, GRO
 		public ApiRequestBuilder<REQUEST, RESPONSE, GROUP> setArgProvider(Function<REQUEST, AbstractApiParamProvider> argsCompiler) {
 			// The lambda's argument is ignored. The builder's method field is read only when the
 			// args are built during send, not when this setter is called.
-			return this.argsProvider(version -> argsCompiler.apply(method.getRequestFormatter()).buildArgs());
+			return this.argsProvider(requestFormatter -> argsCompiler.apply(method.getRequestFormatter()).buildArgs());
 		}
 	}
 }

@@ -19,8 +19,8 @@ public final class Browse<REQUEST, RESPONSE extends AbstractApiResponse> extends
 	 */
 	public static final Browse<GetMusicRecommendation, GetMusicRecommendation.Response> GET_MUSIC_RECOMMENDATION = new Browse<>(GetMusicRecommendation.class, GetMusicRecommendation.Response.class, GetMusicRecommendation.OptionalParams::build);
 
-	private Browse(Class<REQUEST> requestClass, Class<RESPONSE> responseClass, REQUEST consumer) {
-		super(requestClass, responseClass, consumer);
+	private Browse(Class<REQUEST> requestClass, Class<RESPONSE> responseClass, REQUEST requestFormatter) {
+		super(requestClass, responseClass, requestFormatter);
 	}
 
 	@FunctionalInterface

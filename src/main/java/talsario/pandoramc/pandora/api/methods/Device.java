@@ -14,7 +14,7 @@ public final class Device<REQUEST, RESPONSE extends AbstractApiResponse> extends
 	 * The constructor is private, so these four constants are the only Device instances. Unlike
 	 * Browse and Music, none of them carries request or response classes.
 	 */
-	private Device(Class<REQUEST> requestClass, Class<RESPONSE> responseClass, REQUEST consumer) {
-		super(requestClass, responseClass, consumer);
+	private Device(Class<REQUEST> requestClass, Class<RESPONSE> responseClass, REQUEST requestFormatter) {
+		super(requestClass, responseClass, requestFormatter);
 	}
 }

@@ -19,8 +19,8 @@ public final class Music<REQUEST, RESPONSE extends AbstractApiResponse> extends 
 	public static final Music<Search, Search.Response> SEARCH = new Music<>(Search.class, Search.Response.class, Search.OptionalParams::build);
 	public static final Music<?, ?> SHARE_MUSIC = new Music<>(null, null, null);
 
-	private Music(Class<REQUEST> requestClass, Class<RESPONSE> responseClass, REQUEST consumer) {
-		super(requestClass, responseClass, consumer);
+	private Music(Class<REQUEST> requestClass, Class<RESPONSE> responseClass, REQUEST requestFormatter) {
+		super(requestClass, responseClass, requestFormatter);
 	}
 
 

@@ -33,8 +33,8 @@ public final class Sod_v3<REQUEST, RESPONSE extends AbstractApiResponse> extends
      */
     public static final Sod_v3<Search, Search.Response> SEARCH = new Sod_v3<>(Search.class, Search.Response.class, Search.OptionalParams::build);
 
-    private Sod_v3(Class<REQUEST> requestClass, Class<RESPONSE> responseClass, REQUEST consumer) {
-        super(requestClass, responseClass, consumer);
+    private Sod_v3(Class<REQUEST> requestClass, Class<RESPONSE> responseClass, REQUEST requestFormatter) {
+        super(requestClass, responseClass, requestFormatter);
     }
 
     @FunctionalInterface

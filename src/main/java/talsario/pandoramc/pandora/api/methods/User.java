@@ -59,8 +59,8 @@ public final class User<REQUEST, RESPONSE extends AbstractApiResponse> extends A
     /**
      * Private, so the constants above are the only instances.
      */
-    private User(Class<REQUEST> payload, Class<RESPONSE> response, REQUEST instance) {
-        super(payload, response, instance);
+    private User(Class<REQUEST> requestClass, Class<RESPONSE> responseClass, REQUEST instance) {
+        super(requestClass, responseClass, instance);
     }
 
     /**
