@@ -91,14 +91,14 @@ public class CreateAccountScreen extends AbstractPandoraScreen {
             )
         );
 
-        // Width 97 equals (200 - 5) / 2, so this field sits 5 to the right of the birth year
-        // field. The row spans 97 + 5 + 97 = 199.
+        // As wide as the birth year field, (200 - 5) / 2 = 97, and 5 to its right. The row spans
+        // 97 + 5 + 97 = 199.
         zipCodeTextField = this.method_25411(
             new class_342(
                 this.field_22793,
                 birthYearTextField.field_22760 + birthYearTextField.method_25368() + 5,
                 passwordTextField.field_22761 + 38,
-                97,
+                birthYearTextField.method_25368(),
                 20,
                 zipCodeTextField,
                 class_2585.field_24366

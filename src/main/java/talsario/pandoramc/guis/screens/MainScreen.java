@@ -243,7 +243,7 @@ public class MainScreen extends AbstractPandoraScreen {
         if (passwordField != null) {
             method_27535(matrices, field_22793, TextConstants.PASSWORD, (field_22789 - 200) / 2, 100, -1);
             passwordField.method_25359(matrices, mouseX, mouseY, delta);
-            method_27535(matrices, field_22793, passwordField.getPasswordShown() ? TextConstants.HIDE : TextConstants.SHOW, field_22789 / 2 + 105, 113 + ((20 - field_22793.field_2000) >> 1), -1);
+            method_27535(matrices, field_22793, passwordField.getPasswordShown() ? TextConstants.HIDE : TextConstants.SHOW, field_22789 / 2 + 105, passwordField.field_22761 + ((20 - field_22793.field_2000) >> 1), -1);
         }
     }
     
@@ -283,7 +283,7 @@ public class MainScreen extends AbstractPandoraScreen {
         String string = (passwordField.getPasswordShown() ? TextConstants.HIDE : TextConstants.SHOW).getString();
         // Same position used in renderNotSignedIn: 5 px right of the 200-wide field, centred
         // against its 20-high box using field_2000.
-        if (isMouseOnString(string, field_22789 / 2 + 105, 113 + ((20 - field_22793.field_2000) >> 1), mouseX, mouseY)) {
+        if (isMouseOnString(string, field_22789 / 2 + 105, passwordField.field_22761 + ((20 - field_22793.field_2000) >> 1), mouseX, mouseY)) {
             passwordField.setPasswordShown(!passwordField.getPasswordShown());
             return true;
         }

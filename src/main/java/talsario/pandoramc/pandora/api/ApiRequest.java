@@ -169,7 +169,7 @@ public final class ApiRequest<REQUEST, RESPONSE extends AbstractApiResponse, GRO
 
 	/**
 	 * Drops the sync time, the token and the user id, but keeps the partner id and default
-	 * partner. With no token, line 121 stops adding auth parameters.
+	 * partner. With no token, send stops adding auth parameters.
 	 */
 	public static void clearCache() {
 		setSyncTime(0);
